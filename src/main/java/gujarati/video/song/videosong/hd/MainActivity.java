@@ -60,8 +60,8 @@ public class MainActivity extends AppCompatActivity {
         // The enclosing NestedScrollView does the scrolling, and its listener below triggers
         // paging, so the grid itself does not scroll.
         recyclerView.setNestedScrollingEnabled(false);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
-        gridLayoutManager.mSpanSizeLookup = new GridSpanSizeLookup();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
         NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView);

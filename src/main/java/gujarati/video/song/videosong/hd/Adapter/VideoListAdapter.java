@@ -68,8 +68,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         VideoViewHolder viewHolder = (VideoViewHolder) holder;
                         final ChannelData channel = dpList.get(position);
                         String url = "http://img.youtube.com/vi/" + channel.getVideoId() + "/0.jpg";
-                        Glide.b(mContext).a(url).a(new RequestOptions().b().c())
-                                .a(viewHolder.thumbnail);
+                        Glide.with(mContext).load(url).apply(new RequestOptions().centerCrop().dontAnimate())
+                                .into(viewHolder.thumbnail);
 
                         viewHolder.viewCount.setText(channel.getViewCount());
                         viewHolder.title.setText(channel.getVideoTitle());

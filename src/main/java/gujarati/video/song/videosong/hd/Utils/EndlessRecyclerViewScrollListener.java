@@ -29,13 +29,13 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
     }
     public EndlessRecyclerViewScrollListener(GridLayoutManager layoutManager) {
         mLayoutManager = layoutManager;
-        // The threshold is multiplied by layoutManager.b, e.g. 2 * 3 = 6 items.
-        visibleThreshold = visibleThreshold * layoutManager.b;
+        // The threshold is multiplied by the span count, e.g. 2 * 3 = 6 items.
+        visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
     public EndlessRecyclerViewScrollListener(StaggeredGridLayoutManager layoutManager) {
         mLayoutManager = layoutManager;
-        visibleThreshold  = visibleThreshold  * layoutManager.a;
+        visibleThreshold  = visibleThreshold  * layoutManager.getSpanCount();
     }
 
     // Returns the largest of the given positions
@@ -52,25 +52,21 @@ public abstract class EndlessRecyclerViewScrollListener extends RecyclerView.OnS
         return lastVisibleItemPosition;
     }  @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-        int totalItemCount = mLayoutManager.u();
+        int totalItemCount = mLayoutManager.getItemCount();
         int lastVisibleItemPosition = 0;
         // Order matters: GridLayoutManager extends LinearLayoutManager, so the grid test must come
         // before the linear one.
         if (mLayoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) mLayoutManager;
-            int[] lastPositions = new int[layoutManager.a];
             // last visible position of each span
-            for (int i = 0; i < layoutManager.a; i++) {
-                StaggeredGridLayoutManager.Span span = layoutManager.b[i];
-                lastPositions[i] = layoutManager.e ? span.a(0, span.a.size()) : span.a(span.a.size() - 1, -1);
-            }
+            int[] lastPositions = layoutManager.findLastVisibleItemPositions(null);
             lastVisibleItemPosition = getLastVisibleItem(lastPositions);
         } else if (mLayoutManager instanceof GridLayoutManager) {
             GridLayoutManager layoutManager = (GridLayoutManager) mLayoutManager;
-            lastVisibleItemPosition = layoutManager.k();
+            lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         } else if (mLayoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) mLayoutManager;
-            lastVisibleItemPosition = layoutManager.k();
+            lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         }
         // If the total item count is zero and the previous isn't, assume the
         // list is invalidated and should be reset back to initial state

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for android-youtube-player's listener, which is not served here.
+ */
+package com.pierfrancescosoffritti.androidyoutubeplayer.player.listeners;
+
+public abstract class AbstractYouTubePlayerListener implements YouTubePlayerListener {
+    @Override
+    public void onReady() {
+    }
+}
