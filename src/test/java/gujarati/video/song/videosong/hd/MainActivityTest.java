@@ -63,7 +63,7 @@ public class MainActivityTest {
         }
     }
 
-    private static MainActivity firstPage() throws Exception {
+    static MainActivity firstPage() throws Exception {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> activity.adapter != null);
         return activity;

@@ -7,7 +7,6 @@ import gujarati.video.song.videosong.hd.Adapter.VideoListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import navratri.garba.video.audio.song.videosong.hd.R;
@@ -24,8 +23,7 @@ public class Start {
         YouTubeServer server = new YouTubeServer(0);
         System.setProperty("youtube.url", server.url());
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MainActivityTest.waitFor(() -> activity.adapter != null);
+        MainActivity activity = MainActivityTest.firstPage();
         for (int i = 0; i < activity.adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder tile = activity.recyclerView.findViewHolderForAdapterPosition(i);
             if (tile instanceof VideoListAdapter.AdViewHolder) {
