@@ -85,24 +85,23 @@ public class YouTubeServer implements HttpHandler {
                 String token = query.get("ctoken");
                 List<String[]> list = token.startsWith("c") ? videos : search(query.get("search_query"));
                 JSONObject section = page(list, Integer.parseInt(token.substring(1)), token.substring(0, 1), "videoRenderer", "contents");
-                sendJson(exchange, new JSONObject().put("continuationContents",
-                        new JSONObject().put("itemSectionContinuation", section)));
+                sendJson(exchange, wrap("continuationContents", wrap("itemSectionContinuation", section)));
             } else if (path.equals("/results")) {
                 JSONObject section = page(search(query.get("search_query")), 0, "s", "videoRenderer", "contents");
-                JSONObject sections = wrap("sectionListRenderer", new JSONObject().put("contents",
+                JSONObject sections = wrap("sectionListRenderer", wrap("contents",
                         new JSONArray().put(wrap("itemSectionRenderer", section))));
-                sendJson(exchange, new JSONObject().put("contents",
+                sendJson(exchange, wrap("contents",
                         wrap("twoColumnSearchResultsRenderer", wrap("primaryContents", sections))));
             } else if (path.endsWith("/videos")) {
                 JSONObject grid = page(videos, 0, "c", "gridVideoRenderer", "items");
-                JSONObject content = wrap("itemSectionRenderer", new JSONObject().put("contents",
+                JSONObject content = wrap("itemSectionRenderer", wrap("contents",
                         new JSONArray().put(wrap("gridRenderer", grid))));
                 JSONArray tabs = new JSONArray()
                         .put(wrap("tabRenderer", new JSONObject()))
                         .put(wrap("tabRenderer", wrap("content", wrap("sectionListRenderer",
-                                new JSONObject().put("contents", new JSONArray().put(content))))));
-                sendJson(exchange, new JSONObject().put("contents",
-                        wrap("twoColumnBrowseResultsRenderer", new JSONObject().put("tabs", tabs))));
+                                wrap("contents", new JSONArray().put(content))))));
+                sendJson(exchange, wrap("contents",
+                        wrap("twoColumnBrowseResultsRenderer", wrap("tabs", tabs))));
             } else {
                 send(exchange, 404, "text/plain", ("Not found: " + path).getBytes(StandardCharsets.UTF_8));
             }
@@ -114,9 +113,10 @@ public class YouTubeServer implements HttpHandler {
     /** The videos whose titles hold every word of the query. */
     private List<String[]> search(String q) {
         List<String[]> found = new ArrayList<>();
+        String[] words = q.toLowerCase(Locale.ROOT).trim().split("\\s+");
         for (String[] video : videos) {
             boolean all = true;
-            for (String word : q.toLowerCase(Locale.ROOT).trim().split("\\s+")) {
+            for (String word : words) {
                 all &= video[1].toLowerCase(Locale.ROOT).contains(word);
             }
             if (all) {
