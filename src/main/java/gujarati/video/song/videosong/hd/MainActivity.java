@@ -178,10 +178,10 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void a(String responseString, Throwable throwable) {
-                                // Leaves the loading layout showing and hides the results.
+                                // Hides the loading layout again and keeps the results shown.
                                 // String.valueOf shows "null" when there is no response text.
-                                showLoadingLayout();
-                                hideResultsLayout();
+                                hideLoadingLayout();
+                                showResultsLayout();
                                 Toast.makeText(activity, String.valueOf(responseString), Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -224,6 +224,7 @@ public class MainActivity extends AppCompatActivity {
                                             PreferenceManager.Setnextcursor("so");
 
                                         }
+                                        int oldCount = adapter.getItemCount();
                                         for (int i = 0; i < cArray.length(); i++) {
                                             try {
                                                 JSONObject j = cArray.getJSONObject(i);
@@ -254,8 +255,9 @@ public class MainActivity extends AppCompatActivity {
                                         // this same channels list, so the appended items show
                                         // without rebinding.
                                         adapter.notifyDataSetChanged();
-                                        adapter.notifyItemInserted(channels.size());
+                                        adapter.notifyItemRangeInserted(oldCount, adapter.getItemCount() - oldCount);
                                     } catch (Exception e) {
+                                        e.printStackTrace();
                                         return;
                                     }
                                 }

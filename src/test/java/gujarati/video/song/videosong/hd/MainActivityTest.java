@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import navratri.garba.video.audio.song.videosong.hd.R;
@@ -79,8 +80,8 @@ public class MainActivityTest {
         MainActivity activity = firstPage();
         assertEquals(View.GONE, activity.loadingLayout.getVisibility());
         assertEquals(View.VISIBLE, activity.resultsLayout.getVisibility());
-        // Eight videos, one of them without a view count, which is skipped.
-        assertEquals(7, activity.adapter.getItemCount());
+        // Eight videos, one of them without a view count, which is skipped, and two ad slots.
+        assertEquals(9, activity.adapter.getItemCount());
         assertEquals("s8", PreferenceManager.Getnextcursor());
     }
 
@@ -99,7 +100,7 @@ public class MainActivityTest {
         final MainActivity activity = firstPage();
         scrollToBottom(activity);
         assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
-        waitFor(() -> activity.adapter.getItemCount() == 15);
+        waitFor(() -> activity.adapter.getItemCount() == 19);
         assertEquals(View.GONE, activity.progressBar.getVisibility());
         assertEquals("s16", PreferenceManager.Getnextcursor());
     }
@@ -112,7 +113,7 @@ public class MainActivityTest {
         scrollToBottom(activity);
         assertEquals("Processing......", ShadowToast.getTextOfLatestToast());
         waitFor(() -> activity.adapter != firstAdapter);
-        assertEquals(14, activity.adapter.getItemCount());
+        assertEquals(18, activity.adapter.getItemCount());
         assertEquals("c8", PreferenceManager.Getnextcursor());
     }
 
@@ -124,8 +125,20 @@ public class MainActivityTest {
         RecyclerView grid = activity.recyclerView;
         assertTrue(grid.findViewHolderForAdapterPosition(0) instanceof VideoListAdapter.AdViewHolder);
         assertTrue(grid.findViewHolderForAdapterPosition(5) instanceof VideoListAdapter.AdViewHolder);
+        List<String> shown = new ArrayList<>();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < activity.adapter.getItemCount(); i++) {
+            View view = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.title);
+            if (view != null) {
+                shown.add(((TextView) view).getText().toString());
+            }
+        }
+        for (ChannelData each : activity.channels) {
+            titles.add(each.getVideoTitle());
+        }
+        assertEquals(titles, shown);
         View tile = grid.findViewHolderForAdapterPosition(1).itemView;
-        ChannelData channel = activity.channels.get(1);
+        ChannelData channel = activity.channels.get(0);
         assertEquals(channel.getVideoTitle(), ((TextView) tile.findViewById(R.id.title)).getText().toString());
         assertEquals(channel.getViewCount(), ((TextView) tile.findViewById(R.id.viewCount)).getText().toString());
         final String thumbnail = "http://img.youtube.com/vi/" + channel.getVideoId() + "/0.jpg";
@@ -137,7 +150,7 @@ public class MainActivityTest {
         assertEquals(channel.getVideoId(), started.getStringExtra("videoId"));
 
         activity.adapter.add(new ArrayList<>(Collections.singletonList(new ChannelData())));
-        assertEquals(8, activity.adapter.getItemCount());
+        assertEquals(10, activity.adapter.getItemCount());
     }
 
     @Test

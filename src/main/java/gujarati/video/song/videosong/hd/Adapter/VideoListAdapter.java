@@ -25,7 +25,7 @@ import navratri.garba.video.audio.song.videosong.hd.R;
 
 /**
  * Grid adapter over ChannelData. Positions that are multiples of spancount (0, 5, 10, ...) get the
- * ad layout, and every other position gets a video tile.
+ * ad layout, and every other position gets a video tile, so each ad slot shifts the items after it.
  */
 @Keep
 public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -66,7 +66,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 switch (getItemViewType(position)) {
                     case SET_GRID_ITEMS:
                         VideoViewHolder viewHolder = (VideoViewHolder) holder;
-                        final ChannelData channel = dpList.get(position);
+                        final ChannelData channel = dpList.get(position - position / spancount - 1);
                         String url = "http://img.youtube.com/vi/" + channel.getVideoId() + "/0.jpg";
                         Glide.with(mContext).load(url).apply(new RequestOptions().centerCrop().dontAnimate())
                                 .into(viewHolder.thumbnail);
@@ -110,7 +110,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
 
         protected int getRandomIntInRange(int max, int min) {
-            return mRandom.nextInt(max - min + min) + min;
+            return mRandom.nextInt(max - min + 1) + min;
         }
 
         private Random mRandom = new Random();
@@ -118,7 +118,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public int getItemCount() {
-            return (dpList.size());
+            // One ad slot before every spancount - 1 items.
+            return (dpList.size() + (dpList.size() + spancount - 2) / (spancount - 1));
         }
 
         /**
