@@ -87,7 +87,6 @@ public class MainActivity extends AppCompatActivity {
                         okHttpProvider.a(otp, new f() {
                             @Override
                             public void a(JSONArray responseArray) {
-                                new StringBuilder("onSuccess: 1").append(responseArray);
                                 if (responseArray != null) {
                                     hideLoadingLayout();
                                     showResultsLayout();
@@ -95,9 +94,7 @@ public class MainActivity extends AppCompatActivity {
                                         // The payload is the element at index 1 of the response
                                         // array; index 0 is never read.
                                         JSONObject output = responseArray.getJSONObject(1);
-                                        new StringBuilder("onSuccess: 2").append(output);
                                         JSONObject response = output.getJSONObject("response");
-                                        new StringBuilder("onSuccess: 3").append(response);
                                         // Browse page shape: items come from the second tab's
                                         // section list. A missing key throws JSONException, which
                                         // is caught below, so no items are added and the adapter
@@ -143,7 +140,6 @@ public class MainActivity extends AppCompatActivity {
                                             try {
                                                 JSONObject j7 = j5.getJSONObject(i);
                                                 JSONObject j8 = j7.getJSONObject("gridVideoRenderer");
-                                                new StringBuilder("onSuccess: 5").append(j8);
                                                 String videoId=j8.getString("videoId");
                                                 JSONObject j9=j8.getJSONObject("title");
                                                 JSONObject j10=j8.getJSONObject("publishedTimeText");
@@ -158,7 +154,6 @@ public class MainActivity extends AppCompatActivity {
                                                 channelData.setPublishTime(publishText);
                                                 channels.add(channelData);
                                             } catch (Exception e) {
-                                                new StringBuilder("onSuccess: 5").append(e);
                                             }
                                         }
                                         if (channels!=null)
@@ -170,7 +165,6 @@ public class MainActivity extends AppCompatActivity {
                                             adapter.notifyDataSetChanged();
                                         }
                                     } catch (JSONException e) {
-                                        new StringBuilder("onSuccess: 5").append(e);
                                         e.printStackTrace();
                                     }
                                 }
@@ -232,7 +226,6 @@ public class MainActivity extends AppCompatActivity {
                                                 // entries are skipped without an error.
                                                 if (j.has("videoRenderer") && !j.isNull("videoRenderer")) {
                                                     JSONObject video = cArray.getJSONObject(i).getJSONObject("videoRenderer");
-                                                    new StringBuilder("onSuccess: 5").append(video);
                                                     String videoId=video.getString("videoId");
                                                     JSONObject j9=video.getJSONObject("title");
                                                     JSONObject j10=video.getJSONObject("publishedTimeText");
@@ -248,7 +241,6 @@ public class MainActivity extends AppCompatActivity {
                                                     channels.add(channelData);
                                                 }
                                             } catch (Exception e) {
-                                                new StringBuilder("onSuccess: 5").append(e);
                                             }
                                         }
                                         // Relies on the adapter that a first-page handler bound to
@@ -290,15 +282,12 @@ public class MainActivity extends AppCompatActivity {
         okHttpProvider.a(" https://www.youtube.com/results?search_query=" + otp + "&pbj=1", new f() {
             @Override
             public void a(JSONArray responseArray) {
-                new StringBuilder("onSuccess: 1").append(responseArray);
                 if (responseArray != null) {
                     hideLoadingLayout();
                     showResultsLayout();
                     try {
                         JSONObject output = responseArray.getJSONObject(1);
-                        new StringBuilder("onSuccess: 2").append(output);
                         JSONObject response = output.getJSONObject("response");
-                        new StringBuilder("onSuccess: 3").append(response);
                         // Search page shape: items come from the first section of primaryContents,
                         // and the continuation token is read from that same itemSectionRenderer.
                         JSONArray j4 = response.getJSONObject("contents")
@@ -341,8 +330,6 @@ public class MainActivity extends AppCompatActivity {
                                     channels.add(channelData);
                                 }
                             } catch (Exception e) {
-                                new StringBuilder("onSuccess: 5").append(e);
-
                             }
                         }
                         if (channels!=null)
@@ -352,7 +339,6 @@ public class MainActivity extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
-                        new StringBuilder("onSuccess: 5").append(e);
                         e.printStackTrace();
                     }
                 }

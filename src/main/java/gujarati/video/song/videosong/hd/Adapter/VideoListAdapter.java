@@ -89,7 +89,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         break;
 
                     case SET_AD_POSITIONS:
-                        new StringBuilder().append(position);
                         break;
                 }
             } catch (Exception ex) {
