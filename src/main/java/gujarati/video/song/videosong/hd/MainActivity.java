@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity {
         // and any other value fetches the next continuation of a search.
         scrollView.setOnScrollChangeListener(new EndlessParentScrollListener(gridLayoutManager) {
             @Override
-            public final void onLoadMore(int p, int totalItemsCount) {
+            public final void onLoadMore(int page, int totalItemsCount) {
                 // Any exception thrown while building or starting either request ends in the empty
                 // catch, so that load-more call then does nothing.
                 try {
@@ -79,12 +79,12 @@ public class MainActivity extends AppCompatActivity {
                     {
                         // query1 is used as the whole request URL, while query2 is only a search
                         // term placed into a results URL.
-                        String otp=getString(R.string.query1);
+                        String channelUrl=getString(R.string.query1);
                         showLoadingLayout();
                         a_2 okHttpProvider = new a_2();
                         okHttpProvider.a("x-youtube-client-version","2.20181003");
                         okHttpProvider.a("x-youtube-client-name","1");
-                        okHttpProvider.a(otp, new f() {
+                        okHttpProvider.a(channelUrl, new f() {
                             @Override
                             public void a(JSONArray responseArray) {
                                 if (responseArray != null) {
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
                                         // section list. A missing key throws JSONException, which
                                         // is caught below, so no items are added and the adapter
                                         // is not rebound.
-                                        JSONArray j4 = response.getJSONObject("contents")
+                                        JSONArray sections = response.getJSONObject("contents")
                                                 .getJSONObject("twoColumnBrowseResultsRenderer")
                                                 .getJSONArray("tabs")
                                                 .getJSONObject(1)
@@ -108,14 +108,14 @@ public class MainActivity extends AppCompatActivity {
                                                 .getJSONObject("sectionListRenderer")
                                                 .getJSONArray("contents");
 
-                                        JSONArray j5 = j4.getJSONObject(0).getJSONObject("itemSectionRenderer")
+                                        JSONArray items = sections.getJSONObject(0).getJSONObject("itemSectionRenderer")
                                                 .getJSONArray("contents")
                                                 .getJSONObject(0)
                                                 .getJSONObject("gridRenderer")
                                                 .getJSONArray("items");
 
 
-                                        JSONObject j6=j4.getJSONObject(0).getJSONObject("itemSectionRenderer")
+                                        JSONObject gridRenderer=sections.getJSONObject(0).getJSONObject("itemSectionRenderer")
                                                 .getJSONArray("contents")
                                                 .getJSONObject(0)
                                                 .getJSONObject("gridRenderer");
@@ -123,8 +123,8 @@ public class MainActivity extends AppCompatActivity {
                                         // paging moves on even if every item fails. Absent or null
                                         // continuations store "so", so the next load starts again
                                         // from query1.
-                                        if (j6.has("continuations")&&!j6.isNull("continuations")) {
-                                            String next_cursor=j6.getJSONArray("continuations").getJSONObject(0).
+                                        if (gridRenderer.has("continuations")&&!gridRenderer.isNull("continuations")) {
+                                            String next_cursor=gridRenderer.getJSONArray("continuations").getJSONObject(0).
                                                     getJSONObject("nextContinuationData").getString("continuation");
                                             PreferenceManager.Setnextcursor(next_cursor);
 
@@ -136,14 +136,14 @@ public class MainActivity extends AppCompatActivity {
                                         // Each item is parsed in its own try, so an entry without
                                         // gridVideoRenderer or without any of the four text fields
                                         // is skipped and the rest of the page still loads.
-                                        for (int i = 0; i < j5.length(); i++) {
+                                        for (int i = 0; i < items.length(); i++) {
                                             try {
-                                                JSONObject j7 = j5.getJSONObject(i);
-                                                JSONObject j8 = j7.getJSONObject("gridVideoRenderer");
-                                                String videoId=j8.getString("videoId");
-                                                JSONObject j9=j8.getJSONObject("title");
-                                                JSONObject j10=j8.getJSONObject("publishedTimeText");
-                                                JSONObject j11=j8.getJSONObject("viewCountText");
+                                                JSONObject item = items.getJSONObject(i);
+                                                JSONObject video = item.getJSONObject("gridVideoRenderer");
+                                                String videoId=video.getString("videoId");
+                                                JSONObject j9=video.getJSONObject("title");
+                                                JSONObject j10=video.getJSONObject("publishedTimeText");
+                                                JSONObject j11=video.getJSONObject("viewCountText");
                                                 String videoName=j9.getString("simpleText");
                                                 String publishText=j10.getString("simpleText");
                                                 String v=j11.getString("simpleText");
@@ -187,12 +187,12 @@ public class MainActivity extends AppCompatActivity {
                         // Any value other than the sentinel is treated as a continuation token.
                         String next_cursor= PreferenceManager.Getnextcursor();
                         progressBar.setVisibility(View.VISIBLE);
-                        String otp=activity.getString(R.string.query2);
+                        String query=activity.getString(R.string.query2);
                         a_2 okHttpProvider = new a_2();
                         okHttpProvider.a("x-youtube-client-version","2.20181003");
                         okHttpProvider.a("x-youtube-client-name","1");
                         // The same token is sent as both ctoken and continuation.
-                        String nextUrl = "https://www.youtube.com/results?" + "search_query=" + otp + "&pbj=1" + "&ctoken=" + next_cursor + "&continuation=" + next_cursor;
+                        String nextUrl = "https://www.youtube.com/results?" + "search_query=" + query + "&pbj=1" + "&ctoken=" + next_cursor + "&continuation=" + next_cursor;
                         okHttpProvider.a(nextUrl, new f() {
                             @Override
                             public void a(JSONArray responseArray) {
@@ -274,12 +274,12 @@ public class MainActivity extends AppCompatActivity {
         });
         // The first page loads once per onCreate, whether or not the user scrolls, with query2 as
         // the search term.
-        String otp = getString(R.string.query2);
+        String query = getString(R.string.query2);
         showLoadingLayout();
         a_2 okHttpProvider = new a_2();
         okHttpProvider.a("x-youtube-client-version","2.20181003");
         okHttpProvider.a("x-youtube-client-name","1");
-        okHttpProvider.a(" https://www.youtube.com/results?search_query=" + otp + "&pbj=1", new f() {
+        okHttpProvider.a(" https://www.youtube.com/results?search_query=" + query + "&pbj=1", new f() {
             @Override
             public void a(JSONArray responseArray) {
                 if (responseArray != null) {
@@ -290,16 +290,16 @@ public class MainActivity extends AppCompatActivity {
                         JSONObject response = output.getJSONObject("response");
                         // Search page shape: items come from the first section of primaryContents,
                         // and the continuation token is read from that same itemSectionRenderer.
-                        JSONArray j4 = response.getJSONObject("contents")
+                        JSONArray sections = response.getJSONObject("contents")
                                 .getJSONObject("twoColumnSearchResultsRenderer")
                                 .getJSONObject("primaryContents")
                                 .getJSONObject("sectionListRenderer")
                                 .getJSONArray("contents");
 
-                        JSONObject j5 = j4.getJSONObject(0).getJSONObject("itemSectionRenderer");
-                        JSONArray j6 = j5.getJSONArray("contents");
-                        if (j5.has("continuations")&&!j5.isNull("continuations")) {
-                            String next_cursor=j5.getJSONArray("continuations").getJSONObject(0).
+                        JSONObject itemSection = sections.getJSONObject(0).getJSONObject("itemSectionRenderer");
+                        JSONArray items = itemSection.getJSONArray("contents");
+                        if (itemSection.has("continuations")&&!itemSection.isNull("continuations")) {
+                            String next_cursor=itemSection.getJSONArray("continuations").getJSONObject(0).
                                     getJSONObject("nextContinuationData").getString("continuation");
                             PreferenceManager.Setnextcursor(next_cursor);
 
@@ -310,11 +310,11 @@ public class MainActivity extends AppCompatActivity {
                         }
                         // Non-video entries are skipped, and an entry that throws is dropped on
                         // its own by the inner catch.
-                        for (int i = 0; i < j6.length(); i++) {
+                        for (int i = 0; i < items.length(); i++) {
                             try {
-                                JSONObject j7 = j6.getJSONObject(i);
-                                if (j7.has("videoRenderer") && !j7.isNull("videoRenderer")) {
-                                    JSONObject video = j7.getJSONObject("videoRenderer");
+                                JSONObject item = items.getJSONObject(i);
+                                if (item.has("videoRenderer") && !item.isNull("videoRenderer")) {
+                                    JSONObject video = item.getJSONObject("videoRenderer");
                                     String videoId=video.getString("videoId");
                                     JSONObject j9=video.getJSONObject("title");
                                     JSONObject j10=video.getJSONObject("publishedTimeText");
