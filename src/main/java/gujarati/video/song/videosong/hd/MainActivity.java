@@ -53,10 +53,10 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         StartAppSDK.init(this, getString(R.string.start_app_aduint), true);
         setContentView(R.layout.activity_main);
-        loadingLayout = (RelativeLayout) this.findViewById(R.id.rl1);
-        resultsLayout = (RelativeLayout) this.findViewById(R.id.rl2);
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        progressBar = (ProgressBar) findViewById(R.id.pb);
+        loadingLayout = this.findViewById(R.id.rl1);
+        resultsLayout = this.findViewById(R.id.rl2);
+        recyclerView = findViewById(R.id.recycler_view);
+        progressBar = findViewById(R.id.pb);
         // The enclosing NestedScrollView does the scrolling, and its listener below triggers
         // paging, so the grid itself does not scroll.
         recyclerView.setNestedScrollingEnabled(false);
@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
         gridLayoutManager.setSpanSizeLookup(new GridSpanSizeLookup());
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(gridLayoutManager);
-        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.scrollView);
+        NestedScrollView scrollView = findViewById(R.id.scrollView);
         final MainActivity activity = MainActivity.this;
         // Picks the request from the stored cursor. The sentinel fetches a fresh page from query1,
         // and any other value fetches the next continuation of a search.

@@ -35,7 +35,7 @@ public class VideoViewActvity extends AppCompatActivity {
             videoId=extras.getString("videoId");
         }
 
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
+        YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view);
         getLifecycle().addObserver(youTubePlayerView);
         youTubePlayerView.initialize(new YouTubePlayerInitListener() {
             @Override
