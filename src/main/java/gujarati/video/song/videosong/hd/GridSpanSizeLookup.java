@@ -2,6 +2,8 @@ package gujarati.video.song.videosong.hd;
 
 import android.support.v7.widget.GridLayoutManager;
 
+import gujarati.video.song.videosong.hd.Adapter.VideoListAdapter;
+
 final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     int largeSpan = 0;
 
@@ -12,7 +14,7 @@ final class GridSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
     public final int getSpanSize(int position) {
         // Every fifth position takes largeSpan, which is 1, so every item spans one column.
-        if (position % 5 == 0) {
+        if (position % VideoListAdapter.spancount == 0) {
             return largeSpan;
         } else {
             return 1;
